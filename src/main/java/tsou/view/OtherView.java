@@ -44,6 +44,7 @@ public class OtherView extends BaseView {
     protected void initView() {
         mContainer = inflate(R.layout.other_layout, null);
         llItem = (LinearLayout) mContainer.findViewById(R.id.llItem);
+        adLayout = new ADLayout(mContext);
     }
 
 

@@ -1,0 +1,41 @@
+package tsou.lib.base;
+
+import android.content.Context;
+import android.widget.BaseAdapter;
+
+import java.util.List;
+
+/**
+ * Adapter over a fixed list; subclasses build the rows.
+ */
+public abstract class TsouAdapter<T> extends BaseAdapter {
+    protected Context mContext;
+    protected List<T> mList;
+    protected String mType, mSubType;
+
+    public TsouAdapter(Context context, List<T> list) {
+        mContext = context;
+        mList = list;
+    }
+
+    public TsouAdapter<T> setType(String type, String subType) {
+        mType = type;
+        mSubType = subType;
+        return this;
+    }
+
+    @Override
+    public int getCount() {
+        return mList.size();
+    }
+
+    @Override
+    public T getItem(int position) {
+        return mList.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+}
