@@ -7,6 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.InputStream;
+import java.lang.reflect.Constructor;
 import java.net.URL;
 
 import tsou.lib.base.TsouBean;
@@ -56,8 +57,9 @@ public class CommonAsyncTask {
                     JSONObject json = new JSONObject(new String(in.readAllBytes(), "UTF-8"));
                     result.msg = json.optString("msg");
                     JSONArray list = json.getJSONArray("list");
+                    Constructor<T> bean = type.getConstructor(JSONObject.class);
                     for (int i = 0; i < list.length(); i++) {
-                        result.list.add(type.getConstructor(JSONObject.class).newInstance(list.getJSONObject(i)));
+                        result.list.add(bean.newInstance(list.getJSONObject(i)));
                     }
                 } catch (Exception e) {
                     result.list.clear();
