@@ -31,7 +31,7 @@ public class MainHomeTitleView extends BaseView {
      * True whenever AppShareData.userId is a non-empty string; a null userId makes equals throw
      * instead.
      */
-    public boolean dss() {
+    public boolean isLoggedIn() {
             return  !AppShareData.userId.equals("");
     }
 }

@@ -46,9 +46,9 @@ public class MainActivityTest {
     @Test
     public void titleViewTellsWhetherAUserIsSet() {
         MainHomeTitleView titleView = new MainHomeTitleView(Robolectric.buildActivity(MainActivity.class).get());
-        assertFalse(titleView.dss());
+        assertFalse(titleView.isLoggedIn());
         AppShareData.userId = "u1";
-        assertTrue(titleView.dss());
+        assertTrue(titleView.isLoggedIn());
         AppShareData.userId = "";
     }
 }
