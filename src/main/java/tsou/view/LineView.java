@@ -36,12 +36,12 @@ public class LineView extends BaseView {
     @Override
     protected void initView() {
         mContainer = inflate(R.layout.multi_item2, null);
-        image1 = (XImageView) mContainer.findViewById(R.id.image1);
-        image2 = (XImageView) mContainer.findViewById(R.id.image2);
-        image3 = (XImageView) mContainer.findViewById(R.id.image3);
-        image4 = (XImageView) mContainer.findViewById(R.id.image4);
-        linear1 = (LinearLayout) mContainer.findViewById(R.id.linear1);
-        linear2 = (LinearLayout) mContainer.findViewById(R.id.linear2);
+        image1 = mContainer.findViewById(R.id.image1);
+        image2 = mContainer.findViewById(R.id.image2);
+        image3 = mContainer.findViewById(R.id.image3);
+        image4 = mContainer.findViewById(R.id.image4);
+        linear1 = mContainer.findViewById(R.id.linear1);
+        linear2 = mContainer.findViewById(R.id.linear2);
         image1.setOnClickListener(this);
         image2.setOnClickListener(this);
         image3.setOnClickListener(this);
@@ -160,8 +160,8 @@ public class LineView extends BaseView {
             if (convertView == null) {
                 holder = new HolderView();
                 convertView = View.inflate(mContext, R.layout.multi_item, null);
-                holder.imageView = (XImageView) convertView.findViewById(R.id.item_image);
-                holder.tvView2 = (TextView) convertView.findViewById(R.id.item_des);
+                holder.imageView = convertView.findViewById(R.id.item_image);
+                holder.tvView2 = convertView.findViewById(R.id.item_des);
                 ViewGroup.LayoutParams layoutParams = holder.imageView.getLayoutParams();
                 // The height is set once, when the row is inflated, and recycled rows keep it.
                 // With sWidth 720, 700 * 124 / 614 = 141.
@@ -170,13 +170,13 @@ public class LineView extends BaseView {
                 convertView.setTag(holder);
             } else
                 holder = (HolderView) convertView.getTag();
-            holder.imageView.setImageURL(((ChannelBean) getItem(position)).getLogo());
+            holder.imageView.setImageURL(getItem(position).getLogo());
             // The listener is replaced on every bind, so a recycled row opens the item at its
             // current position rather than the one it was first built for.
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ChannelBean bean = (ChannelBean) GridAdapter3.this.getItem(position);
+                    ChannelBean bean = GridAdapter3.this.getItem(position);
                     new Skip(GridAdapter3.this.mContext).skipToListActivity(bean);
                 }
             });
@@ -203,7 +203,7 @@ public class LineView extends BaseView {
             if (convertView == null) {
                 holder = new HolderView();
                 convertView = View.inflate(mContext, R.layout.multi_item, null);
-                holder.imageView = (XImageView) convertView.findViewById(R.id.item_image);
+                holder.imageView = convertView.findViewById(R.id.item_image);
                 ViewGroup.LayoutParams lp = holder.imageView.getLayoutParams();
                 // With sWidth 720, (240 - 20) * 78 / 177 = 96 after integer truncation.
                 lp.height = (StaticConstant.sWidth / 3 - 20) * 78 / 177;
@@ -211,11 +211,11 @@ public class LineView extends BaseView {
                 convertView.setTag(holder);
             } else
                 holder = (HolderView) convertView.getTag();
-            holder.imageView.setImageURL(((ChannelBean) getItem(position)).getLogo());
+            holder.imageView.setImageURL(getItem(position).getLogo());
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ChannelBean bean = (ChannelBean) GridAdapter.this.getItem(position);
+                    ChannelBean bean = GridAdapter.this.getItem(position);
                     new Skip(GridAdapter.this.mContext).skipToListActivity(bean);
                 }
             });

@@ -43,7 +43,7 @@ public class OtherView extends BaseView {
     @Override
     protected void initView() {
         mContainer = inflate(R.layout.other_layout, null);
-        llItem = (LinearLayout) mContainer.findViewById(R.id.llItem);
+        llItem = mContainer.findViewById(R.id.llItem);
         adLayout = new ADLayout(mContext);
     }
 
@@ -89,7 +89,7 @@ public class OtherView extends BaseView {
         // Each call appends two more views to llItem without clearing earlier ones.
         channelBeans = (List<ChannelBean>) result.list;
         View view1 = View.inflate(mContext, R.layout.multi_recommend_item1, null);
-        MyGridView mGridView1 = (MyGridView) view1.findViewById(R.id.gv_normal);
+        MyGridView mGridView1 = view1.findViewById(R.id.gv_normal);
         // An empty BitmapDrawable replaces the default selector, so pressed cells show no
         // highlight.
         mGridView1.setSelector(new BitmapDrawable(mContext.getResources()));
@@ -107,7 +107,7 @@ public class OtherView extends BaseView {
 
 
         View view3 = View.inflate(mContext, R.layout.multi_recommend_item, null);
-        MyGridView mGridView3 = (MyGridView) view3.findViewById(R.id.gv_normal);
+        MyGridView mGridView3 = view3.findViewById(R.id.gv_normal);
         mGridView3.setSelector(new BitmapDrawable(mContext.getResources()));
         mGridView3.setNumColumns(1);
         mGridView3.setPadding(20, 10, 20, 20);
@@ -143,7 +143,7 @@ public class OtherView extends BaseView {
             if (convertView == null) {
                 holder = new HolderView();
                 convertView = View.inflate(mContext, R.layout.multi_item, null);
-                holder.imageView = (XImageView) convertView.findViewById(R.id.item_image);
+                holder.imageView = convertView.findViewById(R.id.item_image);
                 ViewGroup.LayoutParams lp = holder.imageView.getLayoutParams();
                 // Each cell is a quarter of the screen wide. The height divides by 4 first and
                 // then scales: with sWidth 720, 180 * 155 / 160 = 174.
@@ -153,13 +153,13 @@ public class OtherView extends BaseView {
                 convertView.setTag(holder);
             } else
                 holder = (HolderView) convertView.getTag();
-            holder.imageView.setImageURL(((ChannelBean) getItem(position)).getLogo());
+            holder.imageView.setImageURL(getItem(position).getLogo());
             // The listener is rebound on every getView, so a recycled cell opens the channel at
             // its current position.
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ChannelBean bean = (ChannelBean) GridAdapter.this.getItem(position);
+                    ChannelBean bean = GridAdapter.this.getItem(position);
                     new Skip(GridAdapter.this.mContext).skipToListActivity(bean);
                 }
             });
@@ -188,7 +188,7 @@ public class OtherView extends BaseView {
             if (convertView == null) {
                 holder = new HolderView();
                 convertView = View.inflate(mContext, R.layout.multi_item, null);
-                holder.imageView = (XImageView) convertView.findViewById(R.id.item_image);
+                holder.imageView = convertView.findViewById(R.id.item_image);
                 ViewGroup.LayoutParams layoutParams = holder.imageView.getLayoutParams();
                 // The height is applied only when the row is first inflated; recycled rows keep
                 // the height they were built with.
@@ -197,12 +197,12 @@ public class OtherView extends BaseView {
                 convertView.setTag(holder);
             } else
                 holder = (HolderView) convertView.getTag();
-            holder.imageView.setImageURL(((ChannelBean) getItem(position)).getLogo());
+            holder.imageView.setImageURL(getItem(position).getLogo());
 
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ChannelBean bean = (ChannelBean) GridAdapter2.this.getItem(position);
+                    ChannelBean bean = GridAdapter2.this.getItem(position);
                     new Skip(GridAdapter2.this.mContext).skipToListActivity(bean);
                 }
             });
@@ -229,7 +229,7 @@ public class OtherView extends BaseView {
             if (convertView == null) {
                 holder = new HolderView();
                 convertView = View.inflate(mContext, R.layout.multi_item, null);
-                holder.imageView = (XImageView) convertView.findViewById(R.id.item_image);
+                holder.imageView = convertView.findViewById(R.id.item_image);
                 ViewGroup.LayoutParams layoutParams = holder.imageView.getLayoutParams();
                 // The height is applied only on first inflation; a recycled row keeps its original
                 // height.
@@ -238,12 +238,12 @@ public class OtherView extends BaseView {
                 convertView.setTag(holder);
             } else
                 holder = (HolderView) convertView.getTag();
-            holder.imageView.setImageURL(((ChannelBean) getItem(position)).getLogo());
+            holder.imageView.setImageURL(getItem(position).getLogo());
 
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ChannelBean bean = (ChannelBean) GridAdapter3.this.getItem(position);
+                    ChannelBean bean = GridAdapter3.this.getItem(position);
                     new Skip(GridAdapter3.this.mContext).skipToListActivity(bean);
                 }
             });
